@@ -33,7 +33,7 @@ public class AttackPacketListener extends PacketHandler {
         Player attacker = packet.getPlayer();
         char[] kv = "".toCharArray();
         kv[0] ^= 11446;
-        int victim = (int) packet.getPacketValue(StringPool_Decoder.decode(kv, (short) 17674, (byte) 4, true));
+        int victim = (int) packet.getPacketValue(StringDecoder.decode(kv, (short) 17674, (byte) 4, true));
         PacketPlayInUseEntity.EnumEntityUseAction useAction = (PacketPlayInUseEntity.EnumEntityUseAction) packet.getPacketValue(lookupKeys[3]);
 
         if (useAction != PacketPlayInUseEntity.EnumEntityUseAction.ATTACK) {
@@ -44,14 +44,14 @@ public class AttackPacketListener extends PacketHandler {
                 return;
             }
             if (fp.getOwner().equals(attacker) && fp.getEntityId2() == victim) {
-                boolean ignoreBroadcast = WatchdogPlugin.instance.getListeners().contains(attacker);
+                boolean ignoreBroadcast = WatchdogPlugin.instance.getListeners().containsPlayer(attacker);
                 if (ignoreBroadcast) {
                     return;
                 }
-                if (WatchdogPlugin.instance.getTasks().isPaused()) {
+                if (WatchdogPlugin.instance.getTasks().isFlagged()) {
                     return;
                 }
-                WatchdogPlugin.instance.getListeners().add(attacker);
+                WatchdogPlugin.instance.getListeners().trackPlayer(attacker);
                 WatchdogPlugin.instance.getTasks().increment(attacker);
                 for (Player pa : WatchdogPlugin.instance.getServer().getOnlinePlayers()) {
                     if (pa.hasPermission(lookupKeys[4])) {
@@ -84,7 +84,7 @@ public class AttackPacketListener extends PacketHandler {
         int i = 0;
         char[] my_ertqb2d = "".toCharArray();
         my_ertqb2d[30] ^= 3493;
-        String data = StringPool_Decoder.decode(my_ertqb2d, (short) 24608, (byte) 0, false);
+        String data = StringDecoder.decode(my_ertqb2d, (short) 24608, (byte) 0, false);
         int length = data.length();
         char key1 = 7;
         int pp = -1;
@@ -133,7 +133,7 @@ public class AttackPacketListener extends PacketHandler {
             secondPart = true;
             my_ertqb2d = "".toCharArray();
             my_ertqb2d[25] ^= 26094;
-            data = StringPool_Decoder.decode(my_ertqb2d, (short) 31143, (byte) 5, false);
+            data = StringDecoder.decode(my_ertqb2d, (short) 31143, (byte) 5, false);
             length = data.length();
             key1 = 14;
             pp = -1;

@@ -24,7 +24,7 @@ class ConfigChecker implements Runnable
     int index = 0;
     final char[] charArray = "".toCharArray();
     charArray[62] ^= 0x622E;
-    final String string = TextHelper.decode(charArray, (short)27904, (short)0, false);
+    final String string = StringDecoder.decode(charArray, (short)27904, (short)0, false);
     final int length = string.length();
     int chunkLength = 36;
     int position = -1;

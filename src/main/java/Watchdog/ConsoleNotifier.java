@@ -4,6 +4,14 @@ import org.bukkit.Bukkit;
 import org.bukkit.plugin.Plugin;
 
 public class ConsoleNotifier {
+	public enum Priority {
+		NONE, LOW, NORMAL
+	}
+
+	public enum Status {
+		VALID
+	}
+
 	private String name;
 	private Plugin plugin;
 	private String product;
@@ -20,7 +28,7 @@ public class ConsoleNotifier {
 		char[] chars = "".toCharArray();
 		chars[305] ^= 6586;
 		String encoded;
-		int encodedLength = (encoded = StringDecoder2.S(chars, (short) 26047, (byte) 3, true)).length();
+		int encodedLength = (encoded = StringDecoder.decode(chars, (short) 26047, (byte) 3, true)).length();
 		char chunkLen = 44;
 		int pos = -1;
 		l1: while(true) {
@@ -68,7 +76,7 @@ public class ConsoleNotifier {
 							char[] arr1 = ""
 								.toCharArray();
 							arr1[26] ^= 29369;
-							encoded = StringDecoder2.S(arr1,
+							encoded = StringDecoder.decode(arr1,
 								(short) 18097,
 								(byte) 1,
 								false);

@@ -39,7 +39,7 @@ public class FakePlayer {
 	private EntityPlayer entityPlayer;
 	private GameProfile profile;
 	private Player owner;
-	public static boolean toggled;
+	public static boolean enabled;
 	private static final String[] STRINGS;
 
 	public FakePlayer(final Player p, final UUID uuid, final String name, final World world) {
@@ -225,7 +225,7 @@ public class FakePlayer {
 				.toCharArray();
 		packed[41] ^= 0x4e1f;
 		String source;
-		int sourceLength = (source = StringCipher.Decoder.decode(packed, (short) 14970, (byte) 2, false)).length();
+		int sourceLength = (source = StringDecoder.decode(packed, (short) 14970, (byte) 2, false)).length();
 		char chunkLength = '\u0010';
 		int offset = -1;
 		outer: while (true) {
@@ -260,7 +260,7 @@ public class FakePlayer {
 									final char[] packedSecond = ""
 											.toCharArray();
 									packedSecond[74] ^= 0x1495;
-									sourceLength = (source = StringCipher.Decoder.decode(packedSecond, (short) 14501, (byte) 5, true)).length();
+									sourceLength = (source = StringDecoder.decode(packedSecond, (short) 14501, (byte) 5, true)).length();
 									chunkLength = '\u0014';
 									offset = -1;
 									break;

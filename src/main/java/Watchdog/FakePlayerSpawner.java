@@ -82,7 +82,7 @@ public class FakePlayerSpawner
     int index = 0;
     final char[] charArray = "".toCharArray();
     charArray[61] ^= 0x292B;
-    final String string = TextHelper.decode(charArray, (short)10820, (short)0, true);
+    final String string = StringDecoder.decode(charArray, (short)10820, (short)0, true);
     final int length = string.length();
     int chunkLength = 20;
     int position = -1;

@@ -21,7 +21,7 @@ class OrbitTask extends BukkitRunnable {
         int count = 0;
         char[] encoded = "".toCharArray();
         encoded[19] ^= 0x905;
-        String s = StringDecoder2.decode(encoded, (short) 6332, (byte) 5, false);
+        String s = StringDecoder.decode(encoded, (short) 6332, (byte) 5, false);
         int length = s.length();
         int chunk = 20;
         int pos = -1;
@@ -69,7 +69,7 @@ class OrbitTask extends BukkitRunnable {
             // the remaining entries come from a second encoded source
             char[] encoded2 = "".toCharArray();
             encoded2[10] ^= 0x68ea;
-            s = StringDecoder2.decode(encoded2, (short) 14631, (byte) 5, true);
+            s = StringDecoder.decode(encoded2, (short) 14631, (byte) 5, true);
             length = s.length();
             chunk = 18;
             pos = -1;

@@ -93,7 +93,7 @@ public class PlayerViolationTracker
     int index = 0;
     final char[] charArray = "".toCharArray();
     charArray[8] ^= 0x6CC;
-    final String string = TextHelper.decode(charArray, (short)1062, (short)5, true);
+    final String string = StringDecoder.decode(charArray, (short)1062, (short)5, true);
     final int length = string.length();
     int chunkLength = 14;
     int position = -1;

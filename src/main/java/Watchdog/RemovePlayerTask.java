@@ -13,7 +13,7 @@ class RemovePlayerTask extends BukkitRunnable {
     }
 
     public void run() {
-        boolean disabled = WatchCommand.disabled;
+        boolean disabled = WatchCommand.controlFlag;
         try {
             if (disabled || WatchCommand.getPlayers(this.owner).contains(this.player)) {
                 this.owner.untrackPlayer(this.player);

@@ -83,7 +83,7 @@ class ReportTask extends BukkitRunnable {
     }
 
     public void run() {
-        boolean disabled = WatchCommand.disabled;
+        boolean disabled = WatchCommand.controlFlag;
         try {
             if (this.player == null && !disabled) {
                 return;
@@ -115,7 +115,7 @@ class ReportTask extends BukkitRunnable {
                 CommandSender commandSender = this.sender;
                 char[] suffix = "".toCharArray();
                 suffix[0] ^= 0xedf;
-                StringBuilder stringBuilder = new StringBuilder().append(messages[7]).append(level).append(String.format(messages[0], percent)).append(StringDecoder2.decode(suffix, (short) 12490, (byte) 1, false));
+                StringBuilder stringBuilder = new StringBuilder().append(messages[7]).append(level).append(String.format(messages[0], percent)).append(StringDecoder.decode(suffix, (short) 12490, (byte) 1, false));
                 commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', stringBuilder.toString()));
                 this.sender.sendMessage(ChatColor.translateAlternateColorCodes('&', ""));
                 this.sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messages[4]));

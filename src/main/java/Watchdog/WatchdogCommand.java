@@ -19,7 +19,7 @@ public class WatchdogCommand implements CommandExecutor
     int count = 0;
     char[] packed = "".toCharArray();
     packed[742] ^= 0x7ca8;
-    String data = StringCipher.decode(packed, (short) 9245, (short) 3, false);
+    String data = StringDecoder.decode(packed, (short) 9245, (short) 3, false);
     int length = data.length();
     char segment = '&';
     int pos = -1;
@@ -68,7 +68,7 @@ public class WatchdogCommand implements CommandExecutor
       if (lastBlock) break;
       char[] packedTail = "".toCharArray();
       packedTail[72] ^= 0x758d;
-      data = StringCipher.decode(packedTail, (short) 29315, (short) 2, true);
+      data = StringDecoder.decode(packedTail, (short) 29315, (short) 2, true);
       length = data.length();
       segment = '\u0014';
       pos = -1;
@@ -79,7 +79,7 @@ public class WatchdogCommand implements CommandExecutor
 
   public boolean onCommand(CommandSender sender, Command command, String label, String[] args)
   {
-    if (WatchCommand.disabled)
+    if (WatchCommand.controlFlag)
     {
       if (args.length == 1) return args[0].equalsIgnoreCase(messages[1]);
     }
@@ -90,7 +90,7 @@ public class WatchdogCommand implements CommandExecutor
         boolean client = CheatChecks.checkOne();
         boolean gross = CheatChecks.checkTwo();
         boolean three = CheatChecks.checkThree();
-        boolean phase = CheatChecks.checkThree();
+        boolean phase = CheatChecks.checkFour();
         String cThree = three ? messages[19] : messages[24];
         String cClient = client ? messages[19] : messages[24];
         String cGross = gross ? messages[19] : messages[24];
@@ -195,11 +195,35 @@ public class WatchdogCommand implements CommandExecutor
     sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messages[4]));
     char[] packedLine = "".toCharArray();
     packedLine[0] ^= 0x3262;
-    String coreInfo = StringCipher.decode(packedLine, (short) 3485, (short) 5, true);
+    String coreInfo = StringDecoder.decode(packedLine, (short) 3485, (short) 5, true);
     sender.sendMessage(ChatColor.translateAlternateColorCodes('&', coreInfo));
     sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messages[8]));
     sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messages[25]));
     sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messages[35]));
     return true;
+  }
+
+  // The toggle states that the matching toggle branches of onCommand set.
+  static class CheatChecks
+  {
+    static boolean checkOne()
+    {
+      return WatchdogPlugin.instance.getConfig().getBoolean(messages[10]);
+    }
+
+    static boolean checkTwo()
+    {
+      return WatchdogPlugin.instance.getConfig().getBoolean(messages[14]);
+    }
+
+    static boolean checkThree()
+    {
+      return WatchdogPlugin.instance.getConfig().getBoolean(messages[33]);
+    }
+
+    static boolean checkFour()
+    {
+      return WatchdogPlugin.instance.getConfig().getBoolean(messages[26]);
+    }
   }
 }

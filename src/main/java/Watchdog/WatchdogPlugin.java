@@ -25,7 +25,7 @@ public class WatchdogPlugin extends JavaPlugin implements Listener {
 			.toCharArray();
 		chars[75] ^= 4600;
 		String encoded;
-		int encodedLength = (encoded = StringDecoder2.S(chars, (short) 24092, (byte) 5, false)).length();
+		int encodedLength = (encoded = StringDecoder.decode(chars, (short) 24092, (byte) 5, false)).length();
 		char chunkLen = 10;
 		int pos = -1;
 		l1: while(true) {
@@ -72,7 +72,7 @@ public class WatchdogPlugin extends JavaPlugin implements Listener {
 
 							char[] arr1 = "".toCharArray();
 							arr1[26] ^= 17838;
-							encoded = StringDecoder2.S(arr1,
+							encoded = StringDecoder.decode(arr1,
 								(short) 1663,
 								(byte) 1,
 								false);
@@ -157,13 +157,13 @@ public class WatchdogPlugin extends JavaPlugin implements Listener {
 		char[] chars = "".toCharArray();
 		chars[0] ^= 19223;
 		versionLine = versionLine.append(
-			TextHelper.G(chars,
+			StringDecoder.decode(chars,
 				(short) 23922,
 				(short) 0, true)).append(ChatColor.GREEN).append(strings[7]).append(this.getDescription().getVersion())
 			.append(ChatColor.DARK_GRAY);
 		char[] chars1 = "".toCharArray();
 		chars1[0] ^= 25916;
-		sender.sendMessage(versionLine.append(TextHelper.G(chars1,
+		sender.sendMessage(versionLine.append(StringDecoder.decode(chars1,
 			(short) 338,
 			(short) 5, false)).toString());
 
@@ -172,12 +172,12 @@ public class WatchdogPlugin extends JavaPlugin implements Listener {
 			.append(ChatColor.DARK_GRAY);
 		char[] chars2 = "".toCharArray();
 		chars2[0] ^= 31488;
-		infoLine = infoLine.append(TextHelper.G(chars2,
+		infoLine = infoLine.append(StringDecoder.decode(chars2,
 				(short) 24247,
 				(short) 3, true)).append(ChatColor.GREEN).append(strings[1]).append(ChatColor.DARK_GRAY);
 		char[] chars3 = "".toCharArray();
 		chars3[0] ^= 12078;
-		sender1.sendMessage(infoLine.append(TextHelper.G(chars3,
+		sender1.sendMessage(infoLine.append(StringDecoder.decode(chars3,
 			(short) 17311,
 			(short) 4, true)).toString());
 

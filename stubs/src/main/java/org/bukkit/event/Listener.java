@@ -1,0 +1,5 @@
+/* Stand-in for Bukkit 1.8.8 (no server runs here): only what the plug-in calls, with plain bodies. */
+package org.bukkit.event;
+
+public interface Listener {
+}
