@@ -99,6 +99,7 @@ class OrbitTask extends BukkitRunnable {
             WatchdogPlugin.instance.getCache().removeFake(this.target);
             this.target.despawn();
             this.cancel();
+            return;
         }
         double distance = WatchdogPlugin.instance.getConfig().getDouble(messages[0]);
         double offsetX = distance * Math.sin((double) this.angle * 0.017453292519943295);

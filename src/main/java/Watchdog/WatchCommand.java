@@ -94,7 +94,7 @@ public class WatchCommand implements CommandExecutor
                 length = 1;
             }
             else {
-                if (sender instanceof ConsoleCommandSender) {
+                if (!(sender instanceof Player)) {
                     sender.sendMessage(ChatColor.translateAlternateColorCodes('&', WatchCommand.STRINGS[35]));
                     return true;
                 }

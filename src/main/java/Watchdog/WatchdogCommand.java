@@ -114,7 +114,7 @@ public class WatchdogCommand implements CommandExecutor
         return true;
       }
     }
-    else if (args.length == 2)
+    else if (args.length == 2 && sender instanceof Player)
     {
       if (!args[0].equalsIgnoreCase(messages[1])) return true;
 
