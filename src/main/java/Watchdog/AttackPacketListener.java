@@ -44,21 +44,21 @@ public class AttackPacketListener extends PacketHandler {
                 return;
             }
             if (fp.getOwner().equals(attacker) && fp.getEntityId2() == victim) {
-                boolean ignoreBroadcast = WatchdogPlugin.instance.getListeners().containsPlayer(attacker);
+                boolean ignoreBroadcast = WatchdogPlugin.instance.getFakePlayerSpawner().containsPlayer(attacker);
                 if (ignoreBroadcast) {
                     return;
                 }
-                if (WatchdogPlugin.instance.getTasks().isFlagged()) {
+                if (WatchdogPlugin.instance.getViolationTracker().isFlagged()) {
                     return;
                 }
-                WatchdogPlugin.instance.getListeners().trackPlayer(attacker);
-                WatchdogPlugin.instance.getTasks().increment(attacker);
+                WatchdogPlugin.instance.getFakePlayerSpawner().trackPlayer(attacker);
+                WatchdogPlugin.instance.getViolationTracker().increment(attacker);
                 for (Player pa : WatchdogPlugin.instance.getServer().getOnlinePlayers()) {
                     if (pa.hasPermission(lookupKeys[4])) {
-                        if (WatchdogPlugin.instance.getTasks().getCount(attacker).equals(0)) {
+                        if (WatchdogPlugin.instance.getViolationTracker().getCount(attacker).equals(0)) {
                             return;
                         }
-                        pa.sendMessage(ChatColor.translateAlternateColorCodes('&', WatchdogPlugin.instance.getConfig().getString(lookupKeys[1])).replace(lookupKeys[0], attacker.getName()).replace(lookupKeys[2], WatchdogPlugin.instance.getTasks().getCount(attacker).toString()));
+                        pa.sendMessage(ChatColor.translateAlternateColorCodes('&', WatchdogPlugin.instance.getConfig().getString(lookupKeys[1])).replace(lookupKeys[0], attacker.getName()).replace(lookupKeys[2], WatchdogPlugin.instance.getViolationTracker().getCount(attacker).toString()));
                     }
                 }
                 if (WatchdogPlugin.instance.getConfig().getBoolean(lookupKeys[5])) {

@@ -66,7 +66,7 @@ class ConsoleCommandTask extends BukkitRunnable {
     }
 
     public void run() {
-        PlayerViolationTracker.setFlagged(WatchdogPlugin.instance.getTasks(), false);
+        PlayerViolationTracker.setFlagged(WatchdogPlugin.instance.getViolationTracker(), false);
         FileConfiguration config = WatchdogPlugin.instance.getConfig();
         String[] strings = messages;
         String command = config.getString(strings[0]).replace(strings[2], this.player.getName()).replace(strings[1], this.owner.randomToken());

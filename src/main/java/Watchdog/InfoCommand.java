@@ -15,7 +15,7 @@ public class InfoCommand implements CommandExecutor
         if (player == null) {
             return false;
         }
-        new ReportTask(this, player, sender, WatchdogPlugin.instance.getTasks().getCount(player)).runTask(WatchdogPlugin.instance);
+        new ReportTask(this, player, sender, WatchdogPlugin.instance.getViolationTracker().getCount(player)).runTask(WatchdogPlugin.instance);
         return true;
     }
 }

@@ -89,7 +89,7 @@ class ReportTask extends BukkitRunnable {
                 return;
             }
             if ((disabled ? this.player : this.sender) != null) {
-                int count = WatchdogPlugin.instance.getTasks().getCount(this.player);
+                int count = WatchdogPlugin.instance.getViolationTracker().getCount(this.player);
                 FileConfiguration config = WatchdogPlugin.instance.getConfig();
                 String[] strings = messages;
                 double percent = (double) count / (double) config.getInt(strings[5]) * 100.0;
@@ -111,7 +111,7 @@ class ReportTask extends BukkitRunnable {
                 }
                 this.sender.sendMessage(ChatColor.translateAlternateColorCodes('&', ReportTask.messages[1]));
                 this.sender.sendMessage(ChatColor.translateAlternateColorCodes('&', ReportTask.messages[9]));
-                this.sender.sendMessage(ChatColor.translateAlternateColorCodes('&', ReportTask.messages[8] + WatchdogPlugin.instance.getTasks().getCount(this.player)));
+                this.sender.sendMessage(ChatColor.translateAlternateColorCodes('&', ReportTask.messages[8] + WatchdogPlugin.instance.getViolationTracker().getCount(this.player)));
                 CommandSender commandSender = this.sender;
                 char[] suffix = "".toCharArray();
                 suffix[0] ^= 0xedf;
@@ -120,7 +120,7 @@ class ReportTask extends BukkitRunnable {
                 this.sender.sendMessage(ChatColor.translateAlternateColorCodes('&', ""));
                 this.sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messages[4]));
                 this.sender.sendMessage(ChatColor.translateAlternateColorCodes('&', ReportTask.messages[1]));
-                WatchdogPlugin.instance.getTasks().setCount(this.player, this.value);
+                WatchdogPlugin.instance.getViolationTracker().setCount(this.player, this.value);
             }
         }
         catch (IllegalArgumentException illegalArgumentException) {

@@ -126,7 +126,7 @@ public class WatchCommand implements CommandExecutor
                 sender.sendMessage(ChatColor.translateAlternateColorCodes('&', replace));
                 sender.sendMessage(ChatColor.translateAlternateColorCodes('&', WatchdogPlugin.instance.getConfig().getString(WatchCommand.STRINGS[4])));
                 if (WatchdogPlugin.instance.getConfig().getBoolean(WatchCommand.STRINGS[13])) {
-                    WatchdogPlugin.instance.getListeners().spawnFakePlayer(player);
+                    WatchdogPlugin.instance.getFakePlayerSpawner().spawnFakePlayer(player);
                 }
                 for (final Player onlinePlayer : WatchdogPlugin.instance.getServer().getOnlinePlayers()) {
                     if (onlinePlayer.hasPermission(WatchCommand.STRINGS[22])) {

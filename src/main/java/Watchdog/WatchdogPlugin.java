@@ -12,8 +12,8 @@ public class WatchdogPlugin extends JavaPlugin implements Listener {
 	public static WatchdogPlugin instance;
 	private FakePlayer settings;
 	private CacheManager cache;
-	private PlayerViolationTracker tasks;
-	private FakePlayerSpawner listeners;
+	private PlayerViolationTracker violationTracker;
+	private FakePlayerSpawner fakePlayerSpawner;
 	public static int reloadCount = 0;
 	private static final String[] strings;
 
@@ -133,8 +133,8 @@ public class WatchdogPlugin extends JavaPlugin implements Listener {
 	public void onEnable() {
 		instance = this;
 		this.cache = new CacheManager(instance);
-		this.tasks = new PlayerViolationTracker(instance);
-		this.listeners = new FakePlayerSpawner(instance);
+		this.violationTracker = new PlayerViolationTracker(instance);
+		this.fakePlayerSpawner = new FakePlayerSpawner(instance);
 		Messenger messenger = Bukkit.getMessenger();
 		String[] strings = WatchdogPlugin.strings;
 		messenger.registerOutgoingPluginChannel(this, strings[0]);
@@ -198,11 +198,11 @@ public class WatchdogPlugin extends JavaPlugin implements Listener {
 		return this.cache;
 	}
 
-	public PlayerViolationTracker getTasks() {
-		return this.tasks;
+	public PlayerViolationTracker getViolationTracker() {
+		return this.violationTracker;
 	}
 
-	public FakePlayerSpawner getListeners() {
-		return this.listeners;
+	public FakePlayerSpawner getFakePlayerSpawner() {
+		return this.fakePlayerSpawner;
 	}
 }
