@@ -43,7 +43,7 @@ public class AttackPacketListener extends PacketHandler {
             if (fp == null) {
                 return;
             }
-            if (fp.getOwner().equals(attacker) && fp.getEntityId2() == victim) {
+            if (fp.getOwner().equals(attacker) && fp.getEntityId() == victim) {
                 boolean ignoreBroadcast = WatchdogPlugin.instance.getFakePlayerSpawner().containsPlayer(attacker);
                 if (ignoreBroadcast) {
                     return;

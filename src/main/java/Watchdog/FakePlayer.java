@@ -44,10 +44,10 @@ public class FakePlayer {
 
 	public FakePlayer(final Player p, final UUID uuid, final String name, final World world) {
 		this.owner = p;
-		final boolean xx = FakePlayerSpawner.toggled;
+		final boolean toggled = FakePlayerSpawner.toggled;
 		this.name = name;
 		Player listName = Bukkit.getPlayer(this.name);
-		if (!xx && listName != null) {
+		if (!toggled && listName != null) {
 			listName = Bukkit.getPlayer(this.name);
 		}
 		final MinecraftServer server = ((CraftServer)Bukkit.getServer()).getServer();
@@ -67,7 +67,7 @@ public class FakePlayer {
 		return this.entityPlayer;
 	}
 
-	public int getEntityId2() {
+	public int getEntityId() {
 		return this.entityPlayer.getBukkitEntity().getEntityId();
 	}
 
@@ -76,14 +76,14 @@ public class FakePlayer {
 		this.entityPlayer.onGround = onGround;
 		final PacketPlayOutEntityTeleport tpPacket = new PacketPlayOutEntityTeleport(this.entityPlayer);
 		final PacketPlayOutEntityHeadRotation headRotPacket = new PacketPlayOutEntityHeadRotation(this.entityPlayer, (byte)(this.entityPlayer.yaw * 256.0f / 360.0f));
-		this.sendPacket2(tpPacket);
-		this.sendPacket2(headRotPacket);
+		this.sendPacket(tpPacket);
+		this.sendPacket(headRotPacket);
 	}
 
 	public void spawn(final Location loc) {
 		final PlayerConnection ownerConnection = ((CraftPlayer)this.owner).getHandle().playerConnection;
-		final boolean xx = FakePlayerSpawner.toggled;
-		if (!xx) {
+		final boolean toggled = FakePlayerSpawner.toggled;
+		if (!toggled) {
 			if (WatchdogPlugin.instance.getConfig().getBoolean(FakePlayer.STRINGS[5])) {
 				this.applySkin(this.profile);
 			}
@@ -96,10 +96,10 @@ public class FakePlayer {
 	}
 
 	public void despawn() {
-		final boolean xx = FakePlayerSpawner.toggled;
-		if (xx || this.owner != null) {
-			if(xx || this.entityPlayer != null) {
-				final EntityPlayer handle = xx ? this.entityPlayer : ((CraftPlayer)this.owner).getHandle();
+		final boolean toggled = FakePlayerSpawner.toggled;
+		if (toggled || this.owner != null) {
+			if(toggled || this.entityPlayer != null) {
+				final EntityPlayer handle = toggled ? this.entityPlayer : ((CraftPlayer)this.owner).getHandle();
 				final PlayerConnection conn = handle.playerConnection;
 				conn.sendPacket(new PacketPlayOutEntityDestroy(new int[] { this.entityPlayer.getId() }));
 				conn.sendPacket(new PacketPlayOutPlayerInfo(EnumPlayerInfoAction.REMOVE_PLAYER, new EntityPlayer[] { this.entityPlayer }));
@@ -119,26 +119,26 @@ public class FakePlayer {
 	}
 
 	public void setHelmet(final ItemStack i) {
-		((CraftPlayer)this.owner).getHandle().playerConnection.sendPacket(new PacketPlayOutEntityEquipment(this.getEntityId2(), 4, CraftItemStack.asNMSCopy(i)));
+		((CraftPlayer)this.owner).getHandle().playerConnection.sendPacket(new PacketPlayOutEntityEquipment(this.getEntityId(), 4, CraftItemStack.asNMSCopy(i)));
 	}
 
 	public void setChestplate(final ItemStack i) {
-		((CraftPlayer)this.owner).getHandle().playerConnection.sendPacket(new PacketPlayOutEntityEquipment(this.getEntityId2(), 3, CraftItemStack.asNMSCopy(i)));
+		((CraftPlayer)this.owner).getHandle().playerConnection.sendPacket(new PacketPlayOutEntityEquipment(this.getEntityId(), 3, CraftItemStack.asNMSCopy(i)));
 	}
 
 	public void setLeggings(final ItemStack i) {
-		((CraftPlayer)this.owner).getHandle().playerConnection.sendPacket(new PacketPlayOutEntityEquipment(this.getEntityId2(), 2, CraftItemStack.asNMSCopy(i)));
+		((CraftPlayer)this.owner).getHandle().playerConnection.sendPacket(new PacketPlayOutEntityEquipment(this.getEntityId(), 2, CraftItemStack.asNMSCopy(i)));
 	}
 
 	public void setBoots(final ItemStack i) {
-		((CraftPlayer)this.owner).getHandle().playerConnection.sendPacket(new PacketPlayOutEntityEquipment(this.getEntityId2(), 1, CraftItemStack.asNMSCopy(i)));
+		((CraftPlayer)this.owner).getHandle().playerConnection.sendPacket(new PacketPlayOutEntityEquipment(this.getEntityId(), 1, CraftItemStack.asNMSCopy(i)));
 	}
 
 	public void setItemInHand(final ItemStack i) {
-		((CraftPlayer)this.owner).getHandle().playerConnection.sendPacket(new PacketPlayOutEntityEquipment(this.getEntityId2(), 0, CraftItemStack.asNMSCopy(i)));
+		((CraftPlayer)this.owner).getHandle().playerConnection.sendPacket(new PacketPlayOutEntityEquipment(this.getEntityId(), 0, CraftItemStack.asNMSCopy(i)));
 	}
 
-	public void sendPacket2(final Packet packet) {
+	public void sendPacket(final Packet packet) {
 		((CraftPlayer)this.owner).getHandle().playerConnection.sendPacket(packet);
 	}
 
@@ -154,9 +154,9 @@ public class FakePlayer {
 	}
 
 	public ItemStack randomArmor(final int i) {
-		final boolean x = FakePlayerSpawner.toggled;
+		final boolean toggled = FakePlayerSpawner.toggled;
 		final List<ItemStack> stack = new ArrayList<ItemStack>();
-		if (x) {
+		if (toggled) {
 			System.out.println(FakePlayer.STRINGS[2]);
 		} else {
 			switch (i) {
