@@ -40,7 +40,7 @@ public class FakePlayerSpawner
     if (setting) {
       fakePlayer.setItemInHand(fakePlayer.randomSword());
     }
-    ((BukkitRunnable)new FlagCheckTask(this, fakePlayer)).runTaskTimer(WatchdogPlugin.instance, 0L, new Random().nextInt(10) + 20);
+    ((BukkitRunnable)new SwingArmTask(this, fakePlayer)).runTaskTimer(WatchdogPlugin.instance, 0L, new Random().nextInt(10) + 20);
     ((BukkitRunnable)new OrbitTask(this, source, fakePlayer)).runTaskTimer(WatchdogPlugin.instance, 0L, 1L);
     if (WatchdogPlugin.reloadCount == 0) {
       return;

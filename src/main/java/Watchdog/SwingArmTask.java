@@ -2,11 +2,11 @@ package Watchdog;
 
 import org.bukkit.scheduler.BukkitRunnable;
 
-class FlagCheckTask extends BukkitRunnable {
+class SwingArmTask extends BukkitRunnable {
     final FakePlayer target;
     final FakePlayerSpawner owner;
 
-    FlagCheckTask(FakePlayerSpawner fakePlayerSpawner, FakePlayer fakePlayer) {
+    SwingArmTask(FakePlayerSpawner fakePlayerSpawner, FakePlayer fakePlayer) {
         this.owner = fakePlayerSpawner;
         this.target = fakePlayer;
     }
