@@ -7,7 +7,6 @@ import java.util.UUID;
 
 import org.bukkit.craftbukkit.v1_8_R3.CraftWorld;
 import org.bukkit.entity.Player;
-import org.bukkit.scheduler.BukkitRunnable;
 
 public class FakePlayerSpawner
 {
@@ -40,8 +39,8 @@ public class FakePlayerSpawner
     if (setting) {
       fakePlayer.setItemInHand(fakePlayer.randomSword());
     }
-    ((BukkitRunnable)new SwingArmTask(this, fakePlayer)).runTaskTimer(WatchdogPlugin.instance, 0L, new Random().nextInt(10) + 20);
-    ((BukkitRunnable)new OrbitTask(this, source, fakePlayer)).runTaskTimer(WatchdogPlugin.instance, 0L, 1L);
+    new SwingArmTask(this, fakePlayer).runTaskTimer(WatchdogPlugin.instance, 0L, new Random().nextInt(10) + 20);
+    new OrbitTask(this, source, fakePlayer).runTaskTimer(WatchdogPlugin.instance, 0L, 1L);
     if (WatchdogPlugin.reloadCount == 0) {
       return;
     }
@@ -60,7 +59,7 @@ public class FakePlayerSpawner
       }
       this.players.add(player);
     }
-    ((BukkitRunnable)new UntrackPlayerTask(this, player)).runTaskLater(WatchdogPlugin.instance, WatchdogPlugin.instance.getConfig().getInt(FakePlayerSpawner.lookupStrings[1]));
+    new UntrackPlayerTask(this, player).runTaskLater(WatchdogPlugin.instance, WatchdogPlugin.instance.getConfig().getInt(FakePlayerSpawner.lookupStrings[1]));
   }
   
   public Player randomOnlinePlayer() {

@@ -3,7 +3,6 @@ package Watchdog;
 import java.util.HashMap;
 
 import org.bukkit.entity.Player;
-import org.bukkit.scheduler.BukkitRunnable;
 
 public class PlayerViolationTracker
 {
@@ -80,8 +79,8 @@ public class PlayerViolationTracker
   }
   
   public void scheduleTasks(final Player player) {
-    ((BukkitRunnable)new BroadcastMessageTask(this, player)).runTaskLater(WatchdogPlugin.instance, 15L);
-    ((BukkitRunnable)new ConsoleCommandTask(this, player)).runTaskLater(WatchdogPlugin.instance, 20L);
+    new BroadcastMessageTask(this, player).runTaskLater(WatchdogPlugin.instance, 15L);
+    new ConsoleCommandTask(this, player).runTaskLater(WatchdogPlugin.instance, 20L);
   }
   
   static boolean setFlagged(final PlayerViolationTracker playerViolationTracker, final boolean flagged) {

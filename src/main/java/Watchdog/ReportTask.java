@@ -92,7 +92,7 @@ class ReportTask extends BukkitRunnable {
                 int count = WatchdogPlugin.instance.getViolationTracker().getCount(this.player);
                 FileConfiguration config = WatchdogPlugin.instance.getConfig();
                 String[] strings = messages;
-                double percent = (double) count / (double) config.getInt(strings[5]) * 100.0;
+                double percent = (double) count / config.getInt(strings[5]) * 100.0;
                 String level = null;
                 if (percent >= 0.0D) {
                     level = messages[6];
