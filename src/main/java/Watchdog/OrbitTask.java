@@ -102,8 +102,8 @@ class OrbitTask extends BukkitRunnable {
             return;
         }
         double distance = WatchdogPlugin.instance.getConfig().getDouble(messages[0]);
-        double offsetX = distance * Math.sin((double) this.angle * 0.017453292519943295);
-        double offsetZ = distance * Math.cos((double) this.angle * 0.017453292519943295);
+        double offsetX = distance * Math.sin(Math.toRadians(this.angle));
+        double offsetZ = distance * Math.cos(Math.toRadians(this.angle));
         if (!toggled) {
             if (this.facing) {
                 Location location = this.player.getLocation();
