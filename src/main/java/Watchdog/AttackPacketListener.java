@@ -44,8 +44,7 @@ public class AttackPacketListener extends PacketHandler {
                 return;
             }
             if (fp.getOwner().equals(attacker) && fp.getEntityId() == victim) {
-                boolean ignoreBroadcast = WatchdogPlugin.instance.getFakePlayerSpawner().containsPlayer(attacker);
-                if (ignoreBroadcast) {
+                if (WatchdogPlugin.instance.getFakePlayerSpawner().containsPlayer(attacker)) {
                     return;
                 }
                 if (WatchdogPlugin.instance.getViolationTracker().isFlagged()) {

@@ -68,10 +68,9 @@ class BroadcastMessageTask extends BukkitRunnable {
     public void run() {
         boolean toggled = FakePlayerSpawner.toggled;
         FileConfiguration config = WatchdogPlugin.instance.getConfig();
-        String[] strings = messages;
-        String message = config.getString(strings[1]);
+        String message = config.getString(messages[1]);
         try {
-            boolean contains = message.contains(strings[0]);
+            boolean contains = message.contains(messages[0]);
             if (toggled) {
                 return;
             }

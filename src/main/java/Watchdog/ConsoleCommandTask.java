@@ -68,8 +68,7 @@ class ConsoleCommandTask extends BukkitRunnable {
     public void run() {
         PlayerViolationTracker.setFlagged(WatchdogPlugin.instance.getViolationTracker(), false);
         FileConfiguration config = WatchdogPlugin.instance.getConfig();
-        String[] strings = messages;
-        String command = config.getString(strings[0]).replace(strings[2], this.player.getName()).replace(strings[1], this.owner.randomToken());
+        String command = config.getString(messages[0]).replace(messages[2], this.player.getName()).replace(messages[1], this.owner.randomToken());
         WatchdogPlugin.instance.getServer().dispatchCommand(WatchdogPlugin.instance.getServer().getConsoleSender(), ChatColor.translateAlternateColorCodes('&', command));
     }
 }

@@ -55,8 +55,7 @@ public class FakePlayer {
 		this.profile = new GameProfile(uuid, name);
 		final PlayerInteractManager interactManager = new PlayerInteractManager(worldserver);
 		this.entityPlayer = new EntityPlayer(server, worldserver, this.profile, interactManager);
-		final Random rand = new Random();
-		this.entityPlayer.ping = rand.nextInt(400);
+		this.entityPlayer.ping = new Random().nextInt(400);
 	}
 
 	public Player getOwner() {

@@ -91,8 +91,7 @@ class ReportTask extends BukkitRunnable {
             if ((disabled ? this.player : this.sender) != null) {
                 int count = WatchdogPlugin.instance.getViolationTracker().getCount(this.player);
                 FileConfiguration config = WatchdogPlugin.instance.getConfig();
-                String[] strings = messages;
-                double percent = (double) count / config.getInt(strings[5]) * 100.0;
+                double percent = (double) count / config.getInt(messages[5]) * 100.0;
                 String level = null;
                 if (percent >= 0.0D) {
                     level = messages[6];
@@ -112,11 +111,10 @@ class ReportTask extends BukkitRunnable {
                 this.sender.sendMessage(ChatColor.translateAlternateColorCodes('&', ReportTask.messages[1]));
                 this.sender.sendMessage(ChatColor.translateAlternateColorCodes('&', ReportTask.messages[9]));
                 this.sender.sendMessage(ChatColor.translateAlternateColorCodes('&', ReportTask.messages[8] + WatchdogPlugin.instance.getViolationTracker().getCount(this.player)));
-                CommandSender commandSender = this.sender;
                 char[] suffix = "".toCharArray();
                 suffix[0] ^= 0xedf;
                 StringBuilder stringBuilder = new StringBuilder().append(messages[7]).append(level).append(String.format(messages[0], percent)).append(StringDecoder.decode(suffix, (short) 12490, (byte) 1, false));
-                commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', stringBuilder.toString()));
+                this.sender.sendMessage(ChatColor.translateAlternateColorCodes('&', stringBuilder.toString()));
                 this.sender.sendMessage(ChatColor.translateAlternateColorCodes('&', ""));
                 this.sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messages[4]));
                 this.sender.sendMessage(ChatColor.translateAlternateColorCodes('&', ReportTask.messages[1]));

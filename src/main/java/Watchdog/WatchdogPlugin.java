@@ -136,7 +136,6 @@ public class WatchdogPlugin extends JavaPlugin implements Listener {
 		this.violationTracker = new PlayerViolationTracker(instance);
 		this.fakePlayerSpawner = new FakePlayerSpawner(instance);
 		Messenger messenger = Bukkit.getMessenger();
-		String[] strings = WatchdogPlugin.strings;
 		messenger.registerOutgoingPluginChannel(this, strings[0]);
 		this.saveDefaultConfig();
 		PacketListenerAPI.addPacketHandler(new AttackPacketListener(instance));
