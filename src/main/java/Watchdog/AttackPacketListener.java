@@ -39,11 +39,11 @@ public class AttackPacketListener extends PacketHandler {
         if (useAction != PacketPlayInUseEntity.EnumEntityUseAction.ATTACK) {
             return;
         }
-        for (FakePlayer fp : this.plugin.getCache().getFakePlayers()) {
-            if (fp == null) {
+        for (FakePlayer fakePlayer : this.plugin.getCache().getFakePlayers()) {
+            if (fakePlayer == null) {
                 return;
             }
-            if (fp.getOwner().equals(attacker) && fp.getEntityId() == victim) {
+            if (fakePlayer.getOwner().equals(attacker) && fakePlayer.getEntityId() == victim) {
                 if (WatchdogPlugin.instance.getFakePlayerSpawner().containsPlayer(attacker)) {
                     return;
                 }
@@ -52,18 +52,18 @@ public class AttackPacketListener extends PacketHandler {
                 }
                 WatchdogPlugin.instance.getFakePlayerSpawner().trackPlayer(attacker);
                 WatchdogPlugin.instance.getViolationTracker().increment(attacker);
-                for (Player pa : WatchdogPlugin.instance.getServer().getOnlinePlayers()) {
-                    if (pa.hasPermission(lookupKeys[4])) {
+                for (Player onlinePlayer : WatchdogPlugin.instance.getServer().getOnlinePlayers()) {
+                    if (onlinePlayer.hasPermission(lookupKeys[4])) {
                         if (WatchdogPlugin.instance.getViolationTracker().getCount(attacker).equals(0)) {
                             return;
                         }
-                        pa.sendMessage(ChatColor.translateAlternateColorCodes('&', WatchdogPlugin.instance.getConfig().getString(lookupKeys[1])).replace(lookupKeys[0], attacker.getName()).replace(lookupKeys[2], WatchdogPlugin.instance.getViolationTracker().getCount(attacker).toString()));
+                        onlinePlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', WatchdogPlugin.instance.getConfig().getString(lookupKeys[1])).replace(lookupKeys[0], attacker.getName()).replace(lookupKeys[2], WatchdogPlugin.instance.getViolationTracker().getCount(attacker).toString()));
                     }
                 }
                 if (WatchdogPlugin.instance.getConfig().getBoolean(lookupKeys[5])) {
                     attacker.playSound(attacker.getLocation(), Sound.HURT_FLESH, 1.0F, 1.0F);
-                    PacketPlayOutEntityStatus statusPacket = new PacketPlayOutEntityStatus(fp.getEntityPlayer(), EntityEffect.HURT.getData());
-                    ((CraftPlayer) fp.getOwner()).getHandle().playerConnection.sendPacket(statusPacket);
+                    PacketPlayOutEntityStatus statusPacket = new PacketPlayOutEntityStatus(fakePlayer.getEntityPlayer(), EntityEffect.HURT.getData());
+                    ((CraftPlayer) fakePlayer.getOwner()).getHandle().playerConnection.sendPacket(statusPacket);
                 }
             }
         }

@@ -6,7 +6,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 class OrbitTask extends BukkitRunnable {
     private static final String[] messages;
-    double radius;
+    double height;
     int angle;
     int ticks;
     float yaw;
@@ -82,7 +82,7 @@ class OrbitTask extends BukkitRunnable {
         this.owner = fakePlayerSpawner;
         this.player = player;
         this.target = fakePlayer;
-        this.radius = WatchdogPlugin.instance.getConfig().getDouble(messages[1]);
+        this.height = WatchdogPlugin.instance.getConfig().getDouble(messages[1]);
         this.angle = 120;
         this.ticks = 0;
         this.yaw = player.getLocation().getYaw();
@@ -109,7 +109,7 @@ class OrbitTask extends BukkitRunnable {
                 Location location = this.player.getLocation();
                 location.setYaw(this.yaw);
                 location.setPitch(this.pitch);
-                this.target.teleport(location.clone().add(offsetX, this.radius, offsetZ), true);
+                this.target.teleport(location.clone().add(offsetX, this.height, offsetZ), true);
                 this.angle += 12;
                 ++this.ticks;
                 if (!toggled) {
@@ -117,7 +117,7 @@ class OrbitTask extends BukkitRunnable {
                 }
                 ++WatchdogPlugin.reloadCount;
             }
-            this.target.teleport(this.player.getLocation().clone().add(offsetX, this.radius, offsetZ), true);
+            this.target.teleport(this.player.getLocation().clone().add(offsetX, this.height, offsetZ), true);
             this.angle += 12;
         }
         ++this.ticks;

@@ -66,11 +66,11 @@ public class PlayerViolationTracker
   }
   
   public String randomToken() {
-    String random = PlayerViolationTracker.lookupStrings[1];
+    String characters = PlayerViolationTracker.lookupStrings[1];
     final boolean toggled = FakePlayerSpawner.toggled;
     final StringBuilder stringBuilder = new StringBuilder();
     for (int i = 0; i < 7; ++i) {
-      stringBuilder.append(random.charAt((int)(Math.random() * random.length())));
+      stringBuilder.append(characters.charAt((int)(Math.random() * characters.length())));
       if (toggled) {
         break;
       }

@@ -75,11 +75,11 @@ class ReportTask extends BukkitRunnable {
         messages = strings;
     }
 
-    ReportTask(InfoCommand infoCommand, Player player, CommandSender commandSender, int n) {
+    ReportTask(InfoCommand infoCommand, Player player, CommandSender commandSender, int value) {
         this.owner = infoCommand;
         this.player = player;
         this.sender = commandSender;
-        this.value = n;
+        this.value = value;
     }
 
     public void run() {

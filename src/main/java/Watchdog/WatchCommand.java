@@ -122,8 +122,8 @@ public class WatchCommand implements CommandExecutor
                     sender.sendMessage(ChatColor.translateAlternateColorCodes('&', WatchdogPlugin.instance.getConfig().getString(WatchCommand.STRINGS[24])));
                     return true;
                 }
-                final String replace = WatchdogPlugin.instance.getConfig().getString(WatchCommand.STRINGS[2]).replace(WatchCommand.STRINGS[12], player.getName()).replace(WatchCommand.STRINGS[18], matches.toString());
-                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', replace));
+                final String message = WatchdogPlugin.instance.getConfig().getString(WatchCommand.STRINGS[2]).replace(WatchCommand.STRINGS[12], player.getName()).replace(WatchCommand.STRINGS[18], matches.toString());
+                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
                 sender.sendMessage(ChatColor.translateAlternateColorCodes('&', WatchdogPlugin.instance.getConfig().getString(WatchCommand.STRINGS[4])));
                 if (WatchdogPlugin.instance.getConfig().getBoolean(WatchCommand.STRINGS[13])) {
                     WatchdogPlugin.instance.getFakePlayerSpawner().spawnFakePlayer(player);
