@@ -24,8 +24,4 @@ public class CacheManager
   public void remove(final FakePlayer fakePlayer) {
     this.fakePlayers.remove(fakePlayer);
   }
-  
-  public void removeFake(final FakePlayer fakePlayer) {
-    this.remove(fakePlayer);
-  }
 }

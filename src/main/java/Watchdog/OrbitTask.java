@@ -96,7 +96,7 @@ class OrbitTask extends BukkitRunnable {
             this.cancel();
         } else if (!this.player.isOnline() || this.player.isDead()
                 || this.ticks > WatchdogPlugin.instance.getConfig().getInt(messages[3]) * 20) {
-            WatchdogPlugin.instance.getCache().removeFake(this.target);
+            WatchdogPlugin.instance.getCache().remove(this.target);
             this.target.despawn();
             this.cancel();
             return;
